@@ -19,7 +19,7 @@ public class Characters {
 
 	private Texture texture;
 
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 
 	private float stateTime = 0f;
 

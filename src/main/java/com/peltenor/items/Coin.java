@@ -19,7 +19,7 @@ public class Coin {
 
 	private MyGdxGame game;
 
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 
 	private TextureRegion[] frames;
 

@@ -1,0 +1,102 @@
+package com.peltenor.orbitalrun.android;
+
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.peltenor.orbitalrun.MyGdxGame;
+
+import java.nio.IntBuffer;
+import java.time.Duration;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * Runs the real AndroidLauncher with the test-side GL device: frames are driven through
+ * AndroidGraphics on the test thread, 16 ms of the test clock apart, and touches and keys go
+ * through the activity's AndroidInput. A 480x800 window maps the virtual area 1:1.
+ */
+public class GameHarness {
+	public static final int WIDTH = 480, HEIGHT = 800;
+
+	public final ActivityController<AndroidLauncher> controller;
+	public final AndroidLauncher activity;
+	public final AndroidGraphics graphics;
+	private final GL10 gl10 = mock(GL10.class);
+
+	public GameHarness() {
+		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		activity = controller.get();
+		graphics = (AndroidGraphics) activity.getGraphics();
+	}
+
+	/** Gives the game a surface: create and resize run, then the frames of loading. */
+	public GameHarness surface() {
+		GL20 gl = mock(GL20.class);
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
+		when(gl.glGetString(anyInt())).thenReturn("");
+		doAnswer(inv -> {
+			int name = inv.getArgument(1);
+			if (name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS) ((IntBuffer) inv.getArgument(2)).put(0, 1);
+			return null;
+		}).when(gl).glGetShaderiv(anyInt(), anyInt(), org.mockito.ArgumentMatchers.any());
+		doAnswer(inv -> {
+			int name = inv.getArgument(1);
+			if (name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS) ((IntBuffer) inv.getArgument(2)).put(0, 1);
+			return null;
+		}).when(gl).glGetProgramiv(anyInt(), anyInt(), org.mockito.ArgumentMatchers.any());
+		Gdx.gl = Gdx.gl20 = gl;
+		graphics.setGL20(gl);
+		graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
+		return this;
+	}
+
+	public MyGdxGame game() {
+		return (MyGdxGame) activity.getApplicationListener();
+	}
+
+	public Preferences prefs() {
+		return Gdx.app.getPreferences("saves");
+	}
+
+	public void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+			graphics.onDrawFrame(gl10);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	/** Presses and releases at a point of the virtual area (origin at the centre, y up). */
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	private void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		activity.getInput().onTouch(graphics.getView(), MotionEvent.obtain(now, now, action, WIDTH / 2f + x, HEIGHT / 2f - y, 0));
+		frames(1);
+	}
+
+	public void back() {
+		for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP})
+			activity.getInput().onKey(graphics.getView(), KeyEvent.KEYCODE_BACK, new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		frames(1);
+	}
+}
