@@ -86,12 +86,12 @@ public class Enemy {
 
             // From 0.1 seconds after done(), this branch runs again on every call, so a new shrink
             // tween is started each frame until the enemy is removed.
-            if ((System.currentTimeMillis() - startTime) / 1000 >= 0.1) {
+            if ((System.currentTimeMillis() - startTime) / 1000.0 >= 0.1) {
                 Tween.to(sprite, 3, 50).ease(TweenEquations.easeOutBack).target(0).start(game.getTewwnManager());
                 point = true;
             }
 
-			if ((System.currentTimeMillis() - startTime) / 1000 >= 0.5) {
+			if ((System.currentTimeMillis() - startTime) / 1000.0 >= 0.5) {
 				// isDone becomes true 0.5 seconds after done().
 				done = true;
 			}
