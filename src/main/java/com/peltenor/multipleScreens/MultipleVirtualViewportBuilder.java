@@ -22,9 +22,13 @@ public class MultipleVirtualViewportBuilder {
     }
 
     public VirtualViewport getVirtualViewport(float width, float height) {
-        float aspect = width / height;
-        float virtualHeight = Math.max(minHeight, minWidth / aspect);
-        float virtualWidth = virtualHeight * aspect;
+        float virtualWidth = minWidth, virtualHeight = minHeight;
+        // A window wider than the minimum area widens it, a taller one makes it taller.
+        if (width * minHeight >= minWidth * height) {
+            virtualWidth = minHeight * width / height;
+        } else {
+            virtualHeight = minWidth * height / width;
+        }
         return new VirtualViewport(Math.min(virtualWidth, maxWidth), Math.min(virtualHeight, maxHeight));
     }
 }

@@ -1,39 +1,91 @@
 package com.peltenor.gameScreens;
 
+import static com.peltenor.orbitalrun.android.GameHarness.get;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Polygon;
+import com.google.android.gms.games.Games;
+import com.peltenor.gameScreens.GameScreen.GameState;
+import com.peltenor.items.Button;
+import com.peltenor.items.Characters;
+import com.peltenor.items.Enemy;
+import com.peltenor.items.MainCircle;
+import com.peltenor.items.Player;
 import com.peltenor.orbitalrun.MyGdxGame;
 import com.peltenor.orbitalrun.android.GameHarness;
-import com.peltenor.orbitalrun.android.ShadowAndroidGraphics;
 
-import org.junit.Before;
+import java.time.Duration;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+/** The game screen's jobs, played through the real AndroidLauncher. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidGraphics.class)
 public class GameScreenTest {
+    // Centres of the touch areas GameScreen tests, in virtual units.
+    static final float[] PLAY = {10, 40}, CHAR = {-180, -80}, MUSIC = {-160, -180}, BOX = {0, -182};
+    static final float[] LEFT = {-180, -80}, RIGHT = {180, -80}, CHAR_HOME = {-160, -180}, BUY_SELECT = {160, -180};
+    static final float[] REPLAY = {150, -160}, HOME = {-150, -160}, SCORE_OR_RESUME = {50, -160};
+
     private GameHarness h;
 
-    @Before
-    public void start() {
-        h = new GameHarness().surface();
+    private GameScreen screen() {
+        return h.screen();
     }
 
-    private GameScreen screen() {
-        return (GameScreen) h.game().getScreen();
+    private Preferences prefs() {
+        return h.prefs();
+    }
+
+    private void tap(float[] at) {
+        h.tap(at[0], at[1]);
+    }
+
+    private Player player() {
+        return get(screen(), "player");
+    }
+
+    private static double height(Player player) {
+        return Math.hypot(player.getBounds().x, player.getBounds().y - 40) - 180;
+    }
+
+    private void playUntil(GameState state, boolean dodge) {
+        play(3000, state, dodge);
+        assertEquals(state, screen().state);
+    }
+
+    /** Runs frames until the state is reached; with dodge, jumps over each enemy 18 degrees ahead. */
+    private void play(int frames, GameState state, boolean dodge) {
+        for (int i = 0; i < frames && screen().state != state; i++) {
+            Player player = player();
+            List<Enemy> enemies = get(get(screen(), "cyrcle"), "enemies");
+            boolean jump = false;
+            for (Enemy enemy : enemies) {
+                Polygon p = enemy.getBounds();
+                double ahead = player.getPositionInDegrees() - Math.toDegrees(Math.atan2(p.getY() - 20, p.getX() + 20));
+                ahead = (ahead % 360 + 360) % 360;
+                jump |= dodge && ahead > 16 && ahead < 20 && height(player) < 1;
+            }
+            if (jump) h.tap(0, 0);
+            else h.frames(1);
+        }
     }
 
     @Test
     public void loadingLoadsEveryAssetAndFontsThenShowsMenuWithBanner() {
+        h = new GameHarness().surface();
         MyGdxGame game = h.game();
         assertTrue(game.getScreen() instanceof LoadingScreen);
         h.frames(200);
@@ -45,8 +97,164 @@ public class GameScreenTest {
         assertNotNull(game.getGameFont());
         assertNotNull(game.getSmallFont());
         assertNotNull(game.getMediumFont());
-        assertEquals(GameScreen.GameState.Menu, screen().state);
-        ViewGroup layout = (ViewGroup) ((ViewGroup) h.activity.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(View.VISIBLE, layout.getChildAt(1).getVisibility());
+        assertEquals(GameState.Menu, screen().state);
+        assertEquals(View.VISIBLE, h.banner().getVisibility());
+    }
+
+    @Test
+    public void menuTweensInSignsInAndItsTouchAreasFollowTheWindow() {
+        h = new GameHarness().menu();
+        assertEquals(-220, ((Button) get(screen(), "char_btn")).getSprite().getX(), 0.5f);
+        assertEquals(140, ((Button) get(screen(), "achievements_btn")).getSprite().getX(), 0.5f);
+        assertTrue(h.activity.getSignedInGPGS());
+        h.resize(960, 1600);
+        tap(CHAR);
+        assertEquals(GameState.Character, screen().state);
+    }
+
+    @Test
+    public void runJumpsScoresTakesCoinsSpeedsUpAndEndsOnAHit() {
+        h = new GameHarness().menu();
+        tap(PLAY);
+        assertEquals(GameState.Running, screen().state);
+        assertEquals(View.GONE, h.banner().getVisibility());
+        Player player = player();
+        h.tap(0, 0);
+        h.frames(10);
+        assertTrue(height(player) > 20);
+        for (int i = 0; i < 20 && ((float) get(player, "speed") == -60 || player.getCoins() == 0); i++)
+            play(300, null, true);
+        assertTrue(player.getScore() >= 10);
+        assertTrue(player.getCoins() > 0);
+        assertEquals(-70, (float) get(player, "speed"), 0);
+        playUntil(GameState.GameOver, false);
+        assertEquals(View.VISIBLE, h.banner().getVisibility());
+    }
+
+    @Test
+    public void gameOverSavesOnceAndOffersSaveMeReplayAndHome() {
+        h = new GameHarness().menu();
+        prefs().putLong("coins", 10).flush();
+        tap(PLAY);
+        Player player = player();
+        for (int i = 0; i < 12; i++) player.addPoint();
+        player.addCoin();
+        playUntil(GameState.GameOver, false);
+        h.frames(5);
+        assertEquals(11, prefs().getLong("coins"));
+        assertEquals(12, prefs().getLong("bestScore"));
+        assertEquals(12L, (long) Games.Leaderboards.scores.get("test-leaderboard-best"));
+        assertTrue(Games.Achievements.unlocked.contains("test-achievement-2"));
+
+        tap(SCORE_OR_RESUME);
+        assertEquals(GameState.Ready, screen().state);
+        assertEquals(1, prefs().getLong("coins"));
+        assertEquals(20, ((MainCircle) get(screen(), "cyrcle")).getSavingCost());
+        h.tap(0, 0);
+        assertEquals(GameState.Running, screen().state);
+        assertSame(player, player());
+        assertEquals(12, player.getScore());
+
+        playUntil(GameState.GameOver, false);
+        tap(REPLAY);
+        assertEquals(GameState.Ready, screen().state);
+        assertEquals(12, prefs().getLong("totalScore"));
+        assertNotSame(player, player());
+        h.tap(0, 0);
+        playUntil(GameState.GameOver, false);
+        tap(HOME);
+        assertEquals(GameState.Menu, screen().state);
+        assertEquals(View.VISIBLE, h.banner().getVisibility());
+    }
+
+    @Test
+    public void pauseByBackOrByTheAppThenResumeReplayAndHome() {
+        h = new GameHarness().menu();
+        tap(PLAY);
+        h.back();
+        assertEquals(GameState.Paused, screen().state);
+        tap(SCORE_OR_RESUME);
+        assertEquals(GameState.Ready, screen().state);
+        h.tap(0, 0);
+        assertEquals(GameState.Running, screen().state);
+
+        h.controller.pause();
+        h.controller.resume();
+        h.frames(1);
+        assertEquals(GameState.Paused, screen().state);
+        Player player = player();
+        tap(REPLAY);
+        assertEquals(GameState.Ready, screen().state);
+        assertNotSame(player, player());
+        h.tap(0, 0);
+        h.back();
+        tap(HOME);
+        assertEquals(GameState.Menu, screen().state);
+    }
+
+    @Test
+    public void charactersBrowseBuyAndSelect() {
+        h = new GameHarness().menu();
+        tap(CHAR);
+        h.frames(60);
+        assertEquals(GameState.Character, screen().state);
+        List<Characters> chars = get(screen(), "charList");
+        Button buySelect = get(screen(), "buySel_btn");
+        tap(LEFT);
+        assertEquals(1, (int) get(screen(), "characterId"));
+        tap(RIGHT);
+        assertEquals(2, (int) get(screen(), "characterId"));
+        assertTrue(chars.get(1).getLocked());
+        assertFalse(buySelect.isEnabled());
+
+        tap(BUY_SELECT);
+        assertTrue(chars.get(1).getLocked());
+        assertEquals(0, prefs().getLong("coins", 0));
+        prefs().putLong("coins", 150).flush();
+        tap(BUY_SELECT);
+        assertFalse(chars.get(1).getLocked());
+        assertEquals(50, prefs().getLong("coins"));
+        assertEquals(0, prefs().getInteger("char2", 1));
+        assertTrue(buySelect.isEnabled());
+
+        for (int i = 0; i < 6; i++) tap(RIGHT);
+        assertEquals(7, (int) get(screen(), "characterId"));
+        for (int i = 0; i < 5; i++) tap(LEFT);
+        tap(BUY_SELECT);
+        assertEquals(GameState.Menu, screen().state);
+        assertEquals(2, prefs().getInteger("charID", 1));
+        assertEquals(100, ((Characters) get(player(), "character")).getPrice());
+
+        h.frames(60);
+        tap(CHAR);
+        h.frames(60);
+        tap(CHAR_HOME);
+        assertEquals(GameState.Menu, screen().state);
+    }
+
+    @Test
+    public void dailyBonusOncePerDay() {
+        h = new GameHarness().menu();
+        tap(BOX);
+        assertEquals(50, prefs().getLong("coins"));
+        assertTrue((float) get(screen(), "delay") > 0);
+        tap(BOX);
+        assertEquals(50, prefs().getLong("coins"));
+
+        ShadowSystemClock.advanceBy(Duration.ofHours(24));
+        h = new GameHarness().menu();
+        tap(BOX);
+        assertEquals(100, prefs().getLong("coins"));
+    }
+
+    @Test
+    public void musicButtonFlipsAndKeepsTheSoundSetting() {
+        h = new GameHarness().menu();
+        tap(MUSIC);
+        assertFalse(h.game().getMusic());
+        assertFalse(prefs().getBoolean("music", true));
+        assertFalse(((Button) get(screen(), "music_btn")).isEnabled());
+        h = new GameHarness().menu();
+        assertFalse(h.game().getMusic());
     }
 }

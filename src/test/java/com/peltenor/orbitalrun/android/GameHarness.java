@@ -8,13 +8,17 @@ import static org.mockito.Mockito.when;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.peltenor.gameScreens.GameScreen;
 import com.peltenor.orbitalrun.MyGdxGame;
 
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.time.Duration;
 
@@ -28,10 +32,10 @@ import org.robolectric.shadows.ShadowSystemClock;
 /**
  * Runs the real AndroidLauncher with the test-side GL device: frames are driven through
  * AndroidGraphics on the test thread, 16 ms of the test clock apart, and touches and keys go
- * through the activity's AndroidInput. A 480x800 window maps the virtual area 1:1.
+ * through the activity's AndroidInput at points of the 480x800 virtual area.
  */
 public class GameHarness {
-	public static final int WIDTH = 480, HEIGHT = 800;
+	private int width = 480, height = 800;
 
 	public final ActivityController<AndroidLauncher> controller;
 	public final AndroidLauncher activity;
@@ -62,12 +66,47 @@ public class GameHarness {
 		}).when(gl).glGetProgramiv(anyInt(), anyInt(), org.mockito.ArgumentMatchers.any());
 		Gdx.gl = Gdx.gl20 = gl;
 		graphics.setGL20(gl);
-		graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
+		graphics.onSurfaceChanged(gl10, width, height);
 		return this;
+	}
+
+	/** Runs frames until the loading screen has handed over and the menu has tweened in. */
+	public GameHarness menu() {
+		surface();
+		for (int i = 0; i < 500 && !(game().getScreen() instanceof GameScreen); i++) frames(1);
+		frames(60);
+		return this;
+	}
+
+	/** Gives the window a new size, as a rotation or a resize of the surface would. */
+	public void resize(int width, int height) {
+		this.width = width;
+		this.height = height;
+		graphics.onSurfaceChanged(gl10, width, height);
+	}
+
+	public View banner() {
+		return ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
 	}
 
 	public MyGdxGame game() {
 		return (MyGdxGame) activity.getApplicationListener();
+	}
+
+	public GameScreen screen() {
+		return (GameScreen) game().getScreen();
+	}
+
+	/** Reads a private field of the game's own objects. */
+	@SuppressWarnings("unchecked")
+	public static <T> T get(Object target, String name) {
+		try {
+			Field field = target.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(target);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public Preferences prefs() {
@@ -90,7 +129,7 @@ public class GameHarness {
 
 	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		activity.getInput().onTouch(graphics.getView(), MotionEvent.obtain(now, now, action, WIDTH / 2f + x, HEIGHT / 2f - y, 0));
+		activity.getInput().onTouch(graphics.getView(), MotionEvent.obtain(now, now, action, width / 2f + x * width / 480, height / 2f - y * height / 800, 0));
 		frames(1);
 	}
 
