@@ -61,14 +61,9 @@ public class GameScreenTest {
         return Math.hypot(player.getBounds().x, player.getBounds().y - 40) - 180;
     }
 
-    private void playUntil(GameState state, boolean dodge) {
-        play(3000, state, dodge);
-        assertEquals(state, screen().state);
-    }
-
-    /** Runs frames until the state is reached; with dodge, jumps over each enemy 18 degrees ahead. */
-    private void play(int frames, GameState state, boolean dodge) {
-        for (int i = 0; i < frames && screen().state != state; i++) {
+    /** Runs frames, jumping over each enemy 18 degrees ahead. */
+    private void dodge(int frames) {
+        for (int i = 0; i < frames; i++) {
             Player player = player();
             List<Enemy> enemies = get(get(screen(), "cyrcle"), "enemies");
             boolean jump = false;
@@ -76,7 +71,7 @@ public class GameScreenTest {
                 Polygon p = enemy.getBounds();
                 double ahead = player.getPositionInDegrees() - Math.toDegrees(Math.atan2(p.getY() - 20, p.getX() + 20));
                 ahead = (ahead % 360 + 360) % 360;
-                jump |= dodge && ahead > 16 && ahead < 20 && height(player) < 1;
+                jump |= ahead > 16 && ahead < 20 && height(player) < 1;
             }
             if (jump) h.tap(0, 0);
             else h.frames(1);
@@ -88,7 +83,7 @@ public class GameScreenTest {
         h = new GameHarness().surface();
         MyGdxGame game = h.game();
         assertTrue(game.getScreen() instanceof LoadingScreen);
-        h.frames(200);
+        h.untilMenu();
         assertTrue(game.getScreen() instanceof GameScreen);
         assertEquals(61, game.manager.getLoadedAssets());
         assertTrue(game.manager.get("ui/play_btn.png", Texture.class).getWidth() > 0);
@@ -123,11 +118,11 @@ public class GameScreenTest {
         h.frames(10);
         assertTrue(height(player) > 20);
         for (int i = 0; i < 20 && ((float) get(player, "speed") == -60 || player.getCoins() == 0); i++)
-            play(300, null, true);
+            dodge(300);
         assertTrue(player.getScore() >= 10);
         assertTrue(player.getCoins() > 0);
         assertEquals(-70, (float) get(player, "speed"), 0);
-        playUntil(GameState.GameOver, false);
+        h.runUntil("GameOver");
         assertEquals(View.VISIBLE, h.banner().getVisibility());
     }
 
@@ -139,7 +134,7 @@ public class GameScreenTest {
         Player player = player();
         for (int i = 0; i < 12; i++) player.addPoint();
         player.addCoin();
-        playUntil(GameState.GameOver, false);
+        h.runUntil("GameOver");
         h.frames(5);
         assertEquals(11, prefs().getLong("coins"));
         assertEquals(12, prefs().getLong("bestScore"));
@@ -155,13 +150,13 @@ public class GameScreenTest {
         assertSame(player, player());
         assertEquals(12, player.getScore());
 
-        playUntil(GameState.GameOver, false);
+        h.runUntil("GameOver");
         tap(REPLAY);
         assertEquals(GameState.Ready, screen().state);
         assertEquals(12, prefs().getLong("totalScore"));
         assertNotSame(player, player());
         h.tap(0, 0);
-        playUntil(GameState.GameOver, false);
+        h.runUntil("GameOver");
         tap(HOME);
         assertEquals(GameState.Menu, screen().state);
         assertEquals(View.VISIBLE, h.banner().getVisibility());

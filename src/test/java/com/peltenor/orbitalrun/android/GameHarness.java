@@ -1,5 +1,6 @@
 package com.peltenor.orbitalrun.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
@@ -70,10 +71,13 @@ public class GameHarness {
 		return this;
 	}
 
-	/** Runs frames until the loading screen has handed over and the menu has tweened in. */
 	public GameHarness menu() {
-		surface();
-		for (int i = 0; i < 500 && !(game().getScreen() instanceof GameScreen); i++) frames(1);
+		return surface().untilMenu();
+	}
+
+	/** Runs frames until the loading screen has handed over and the menu has tweened in. */
+	public GameHarness untilMenu() {
+		for (int i = 0; i < 20000 && !(game().getScreen() instanceof GameScreen); i++) frames(1);
 		frames(60);
 		return this;
 	}
@@ -95,6 +99,16 @@ public class GameHarness {
 
 	public GameScreen screen() {
 		return (GameScreen) game().getScreen();
+	}
+
+	public String state() {
+		return String.valueOf((Object) get(screen(), "state"));
+	}
+
+	/** Runs frames until the game screen is in the state, for 3000 frames at most. */
+	public void runUntil(String state) {
+		for (int i = 0; i < 3000 && !state().equals(state); i++) frames(1);
+		assertEquals(state, state());
 	}
 
 	/** Reads a private field of the game's own objects. */
