@@ -1,6 +1,6 @@
 package com.peltenor.gameScreens;
 
-import static com.peltenor.orbitalrun.android.GameHarness.get;
+import static com.peltenor.orbitalrun.android.GameHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,11 +34,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 /** The game screen's jobs, played through the real AndroidLauncher. */
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest {
-    // Centres of the touch areas GameScreen tests, in virtual units.
-    static final float[] PLAY = {10, 40}, CHAR = {-180, -80}, MUSIC = {-160, -180}, BOX = {0, -182};
-    static final float[] LEFT = {-180, -80}, RIGHT = {180, -80}, CHAR_HOME = {-160, -180}, BUY_SELECT = {160, -180};
-    static final float[] REPLAY = {150, -160}, HOME = {-150, -160}, SCORE_OR_RESUME = {50, -160};
-
     private GameHarness h;
 
     private GameScreen screen() {
@@ -47,10 +42,6 @@ public class GameScreenTest {
 
     private Preferences prefs() {
         return h.prefs();
-    }
-
-    private void tap(float[] at) {
-        h.tap(at[0], at[1]);
     }
 
     private Player player() {
@@ -103,14 +94,14 @@ public class GameScreenTest {
         assertEquals(140, ((Button) get(screen(), "achievements_btn")).getSprite().getX(), 0.5f);
         assertTrue(h.activity.getSignedInGPGS());
         h.resize(960, 1600);
-        tap(CHAR);
+        h.tap(CHAR);
         assertEquals(GameState.Character, screen().state);
     }
 
     @Test
     public void runJumpsScoresTakesCoinsSpeedsUpAndEndsOnAHit() {
         h = new GameHarness().menu();
-        tap(PLAY);
+        h.tap(PLAY);
         assertEquals(GameState.Running, screen().state);
         assertEquals(View.GONE, h.banner().getVisibility());
         Player player = player();
@@ -130,7 +121,7 @@ public class GameScreenTest {
     public void gameOverSavesOnceAndOffersSaveMeReplayAndHome() {
         h = new GameHarness().menu();
         prefs().putLong("coins", 10).flush();
-        tap(PLAY);
+        h.tap(PLAY);
         Player player = player();
         for (int i = 0; i < 12; i++) player.addPoint();
         player.addCoin();
@@ -141,7 +132,7 @@ public class GameScreenTest {
         assertEquals(12L, (long) Games.Leaderboards.scores.get("test-leaderboard-best"));
         assertTrue(Games.Achievements.unlocked.contains("test-achievement-2"));
 
-        tap(SCORE_OR_RESUME);
+        h.tap(SCORE_OR_RESUME);
         assertEquals(GameState.Ready, screen().state);
         assertEquals(1, prefs().getLong("coins"));
         assertEquals(20, ((MainCircle) get(screen(), "cyrcle")).getSavingCost());
@@ -151,13 +142,13 @@ public class GameScreenTest {
         assertEquals(12, player.getScore());
 
         h.runUntil("GameOver");
-        tap(REPLAY);
+        h.tap(REPLAY);
         assertEquals(GameState.Ready, screen().state);
         assertEquals(12, prefs().getLong("totalScore"));
         assertNotSame(player, player());
         h.tap(0, 0);
         h.runUntil("GameOver");
-        tap(HOME);
+        h.tap(HOME);
         assertEquals(GameState.Menu, screen().state);
         assertEquals(View.VISIBLE, h.banner().getVisibility());
     }
@@ -165,10 +156,10 @@ public class GameScreenTest {
     @Test
     public void pauseByBackOrByTheAppThenResumeReplayAndHome() {
         h = new GameHarness().menu();
-        tap(PLAY);
+        h.tap(PLAY);
         h.back();
         assertEquals(GameState.Paused, screen().state);
-        tap(SCORE_OR_RESUME);
+        h.tap(SCORE_OR_RESUME);
         assertEquals(GameState.Ready, screen().state);
         h.tap(0, 0);
         assertEquals(GameState.Running, screen().state);
@@ -178,74 +169,74 @@ public class GameScreenTest {
         h.frames(1);
         assertEquals(GameState.Paused, screen().state);
         Player player = player();
-        tap(REPLAY);
+        h.tap(REPLAY);
         assertEquals(GameState.Ready, screen().state);
         assertNotSame(player, player());
         h.tap(0, 0);
         h.back();
-        tap(HOME);
+        h.tap(HOME);
         assertEquals(GameState.Menu, screen().state);
     }
 
     @Test
     public void charactersBrowseBuyAndSelect() {
         h = new GameHarness().menu();
-        tap(CHAR);
+        h.tap(CHAR);
         h.frames(60);
         assertEquals(GameState.Character, screen().state);
         List<Characters> chars = get(screen(), "charList");
         Button buySelect = get(screen(), "buySel_btn");
-        tap(LEFT);
+        h.tap(LEFT);
         assertEquals(1, (int) get(screen(), "characterId"));
-        tap(RIGHT);
+        h.tap(RIGHT);
         assertEquals(2, (int) get(screen(), "characterId"));
         assertTrue(chars.get(1).getLocked());
         assertFalse(buySelect.isEnabled());
 
-        tap(BUY_SELECT);
+        h.tap(BUY_SELECT);
         assertTrue(chars.get(1).getLocked());
         assertEquals(0, prefs().getLong("coins", 0));
         prefs().putLong("coins", 150).flush();
-        tap(BUY_SELECT);
+        h.tap(BUY_SELECT);
         assertFalse(chars.get(1).getLocked());
         assertEquals(50, prefs().getLong("coins"));
         assertEquals(0, prefs().getInteger("char2", 1));
         assertTrue(buySelect.isEnabled());
 
-        for (int i = 0; i < 6; i++) tap(RIGHT);
+        for (int i = 0; i < 6; i++) h.tap(RIGHT);
         assertEquals(7, (int) get(screen(), "characterId"));
-        for (int i = 0; i < 5; i++) tap(LEFT);
-        tap(BUY_SELECT);
+        for (int i = 0; i < 5; i++) h.tap(LEFT);
+        h.tap(BUY_SELECT);
         assertEquals(GameState.Menu, screen().state);
         assertEquals(2, prefs().getInteger("charID", 1));
         assertEquals(100, ((Characters) get(player(), "character")).getPrice());
 
         h.frames(60);
-        tap(CHAR);
+        h.tap(CHAR);
         h.frames(60);
-        tap(CHAR_HOME);
+        h.tap(CHAR_HOME);
         assertEquals(GameState.Menu, screen().state);
     }
 
     @Test
     public void dailyBonusOncePerDay() {
         h = new GameHarness().menu();
-        tap(BOX);
+        h.tap(BOX);
         assertEquals(50, prefs().getLong("coins"));
         assertTrue((float) get(screen(), "delay") > 0);
-        tap(BOX);
+        h.tap(BOX);
         assertEquals(50, prefs().getLong("coins"));
 
         ShadowSystemClock.advanceBy(Duration.ofHours(24));
         h = new GameHarness().menu();
-        tap(BOX);
+        h.tap(BOX);
         assertEquals(100, prefs().getLong("coins"));
     }
 
     @Test
     public void musicButtonFlipsAndKeepsTheSoundSetting() {
         h = new GameHarness().menu();
-        tap(MUSIC);
+        h.tap(MUSIC);
         assertFalse(h.game().getMusic());
         assertFalse(prefs().getBoolean("music", true));
         assertFalse(((Button) get(screen(), "music_btn")).isEnabled());

@@ -1,6 +1,6 @@
 package com.peltenor.orbitalrun.android;
 
-import static com.peltenor.orbitalrun.android.GameHarness.get;
+import static com.peltenor.orbitalrun.android.GameHarness.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,14 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The activity's own jobs, reached the way the game reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidLauncherTest {
-
-	private static void tap(GameHarness h, float[] at) {
-		h.tap(at[0], at[1]);
-	}
-
-	// Centres of the touch areas GameScreen tests, in virtual units.
-	static final float[] PLAY = {10, 40}, AWARDS = {180, -80}, SCORES = {160, -180};
-	static final float[] REPLAY = {150, -160}, RATE = {-50, -160}, SHARE = {0, 15};
 
 	@Test
 	public void onCreateBuildsGameViewHiddenBannerAndPlayGamesWithoutSignIn() {
@@ -77,13 +69,13 @@ public class AndroidLauncherTest {
 		ShadowActivity activity = shadowOf(h.activity);
 		String[] shown = new String[4];
 		boolean[] loaded = new boolean[4];
-		tap(h, PLAY);
+		h.tap(PLAY);
 		for (int i = 0; i < 4; i++) {
 			h.runUntil("GameOver");
 			Intent started = activity.getNextStartedActivity();
 			shown[i] = started == null ? null : started.getAction();
 			loaded[i] = ((InterstitialAd) get(h.activity, "interstitial")).isLoaded();
-			tap(h, REPLAY);
+			h.tap(REPLAY);
 			h.tap(0, 0);
 		}
 		assertNull(shown[0]);
@@ -121,19 +113,19 @@ public class AndroidLauncherTest {
 
 		shadowOf(connectivity).setActiveNetworkInfo(network);
 		h.prefs().putLong("bestScore", 30).putLong("totalScore", 70).flush();
-		tap(h, SCORES);
+		h.tap(SCORES);
 		assertTrue(h.activity.getSignedInGPGS());
 		assertNull(shadowOf(h.activity).getNextStartedActivityForResult());
-		tap(h, SCORES);
+		h.tap(SCORES);
 		assertEquals(30L, (long) Games.Leaderboards.scores.get("test-leaderboard-best"));
 		assertEquals(70L, (long) Games.Leaderboards.scores.get("test-leaderboard-total"));
 		assertEquals(100, shadowOf(h.activity).getNextStartedActivityForResult().requestCode);
-		tap(h, AWARDS);
+		h.tap(AWARDS);
 		assertEquals(101, shadowOf(h.activity).getNextStartedActivityForResult().requestCode);
 
 		Games.Achievements.unlocked.clear();
 		Games.Achievements.steps.clear();
-		tap(h, PLAY);
+		h.tap(PLAY);
 		h.runUntil("GameOver");
 		assertEquals(1, (int) Games.Achievements.steps.get("test-achievement-7"));
 		assertEquals(1, (int) Games.Achievements.steps.get("test-achievement-8"));
@@ -143,16 +135,16 @@ public class AndroidLauncherTest {
 	@Test
 	public void shareSendsTheBestScoreAndRateOpensTheStorePage() {
 		GameHarness h = new GameHarness().menu();
-		tap(h, PLAY);
+		h.tap(PLAY);
 		Player player = get(h.screen(), "player");
 		for (int i = 0; i < 7; i++) player.addPoint();
 		h.runUntil("GameOver");
 		h.frames(1);
-		tap(h, SHARE);
+		h.tap(SHARE);
 		Intent share = shadowOf(h.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(": 7!"));
-		tap(h, RATE);
+		h.tap(RATE);
 		Intent rate = shadowOf(h.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertTrue(rate.getDataString().startsWith("https://play.google.com/store/apps/details?id="));

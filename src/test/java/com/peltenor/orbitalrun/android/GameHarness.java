@@ -1,6 +1,7 @@
 package com.peltenor.orbitalrun.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
@@ -25,6 +26,7 @@ import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import org.mockito.stubbing.Answer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,6 +38,13 @@ import org.robolectric.shadows.ShadowSystemClock;
  * through the activity's AndroidInput at points of the 480x800 virtual area.
  */
 public class GameHarness {
+	// Centres of the touch areas GameScreen tests, in virtual units.
+	public static final float[] PLAY = {10, 40}, CHAR = {-180, -80}, MUSIC = {-160, -180}, BOX = {0, -182};
+	public static final float[] AWARDS = {180, -80}, SCORES = {160, -180};
+	public static final float[] LEFT = CHAR, RIGHT = AWARDS, CHAR_HOME = MUSIC, BUY_SELECT = SCORES;
+	public static final float[] REPLAY = {150, -160}, HOME = {-150, -160}, RATE = {-50, -160}, SHARE = {0, 15};
+	public static final float[] SCORE_OR_RESUME = {50, -160};
+
 	private int width = 480, height = 800;
 
 	public final ActivityController<AndroidLauncher> controller;
@@ -55,16 +64,13 @@ public class GameHarness {
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
 		when(gl.glGetString(anyInt())).thenReturn("");
-		doAnswer(inv -> {
+		Answer<Void> statusOk = inv -> {
 			int name = inv.getArgument(1);
 			if (name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS) ((IntBuffer) inv.getArgument(2)).put(0, 1);
 			return null;
-		}).when(gl).glGetShaderiv(anyInt(), anyInt(), org.mockito.ArgumentMatchers.any());
-		doAnswer(inv -> {
-			int name = inv.getArgument(1);
-			if (name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS) ((IntBuffer) inv.getArgument(2)).put(0, 1);
-			return null;
-		}).when(gl).glGetProgramiv(anyInt(), anyInt(), org.mockito.ArgumentMatchers.any());
+		};
+		doAnswer(statusOk).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
+		doAnswer(statusOk).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
 		Gdx.gl = Gdx.gl20 = gl;
 		graphics.setGL20(gl);
 		graphics.onSurfaceChanged(gl10, width, height);
@@ -133,6 +139,10 @@ public class GameHarness {
 			graphics.onDrawFrame(gl10);
 			ShadowLooper.idleMainLooper();
 		}
+	}
+
+	public void tap(float[] at) {
+		tap(at[0], at[1]);
 	}
 
 	/** Presses and releases at a point of the virtual area (origin at the centre, y up). */
