@@ -15,7 +15,6 @@ public class DesktopLauncher implements IActivityRequestHandler {
 
 	public static void main(String[] args) {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
-		config.setTitle("Orbital Run");
 		config.setWindowedMode(480, 800);
 		new Lwjgl3Application(new MyGdxGame(new DesktopLauncher()), config);
 	}
