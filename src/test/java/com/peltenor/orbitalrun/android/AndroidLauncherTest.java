@@ -38,10 +38,8 @@ public class AndroidLauncherTest {
 	@Test
 	public void onCreateBuildsGameViewHiddenBannerAndPlayGamesWithoutSignIn() {
 		GameHarness h = new GameHarness();
-		ViewGroup main = (ViewGroup) h.activity.findViewById(android.R.id.content);
-		ViewGroup layout = (ViewGroup) main.getChildAt(0);
-		assertSame(h.graphics.getView(), layout.getChildAt(0));
-		ViewGroup banner = (ViewGroup) layout.getChildAt(1);
+		ViewGroup banner = (ViewGroup) h.banner();
+		assertSame(h.graphics.getView(), ((ViewGroup) banner.getParent()).getChildAt(0));
 		assertEquals(View.GONE, banner.getVisibility());
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, banner.getChildCount());

@@ -58,7 +58,7 @@ public class GameHarness {
 		graphics = (AndroidGraphics) activity.getGraphics();
 	}
 
-	/** Gives the game a surface: create and resize run, then the frames of loading. */
+	/** Gives the game a surface and a GL20 stand-in: create and resize run. */
 	public GameHarness surface() {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
@@ -71,7 +71,6 @@ public class GameHarness {
 		};
 		doAnswer(statusOk).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
 		doAnswer(statusOk).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
-		Gdx.gl = Gdx.gl20 = gl;
 		graphics.setGL20(gl);
 		graphics.onSurfaceChanged(gl10, width, height);
 		return this;
