@@ -636,6 +636,7 @@ public class GameScreen implements Screen, InputProcessor {
                                                                         charList.get(i).setLocked();
 
                                                                 }
+                                                                buySel_btn.setEnabled(!charList.get(characterId-1).getLocked());
             }
             titleSp.draw(spriteBatch);
                                                                 for(int i =0; i <7;i++){

@@ -230,6 +230,7 @@ public class Player {
         circleRadius = finalCircleRadius;
         jumping = false;
         saved = false;
+        coinsTaken = 0;
         // A zero delta leaves theta unchanged but recomputes position and bounds.
         update(0); // refreshes position and bounds
     }

@@ -142,6 +142,8 @@ public class GameScreenTest {
         assertEquals(12, player.getScore());
 
         h.runUntil("GameOver");
+        h.frames(5);
+        assertEquals(1, prefs().getLong("coins"));
         h.tap(REPLAY);
         assertEquals(GameState.Ready, screen().state);
         assertEquals(12, prefs().getLong("totalScore"));
@@ -214,8 +216,18 @@ public class GameScreenTest {
         h.frames(60);
         h.tap(CHAR);
         h.frames(60);
+        h.tap(RIGHT);
+        assertFalse(buySelect.isEnabled());
         h.tap(CHAR_HOME);
         assertEquals(GameState.Menu, screen().state);
+        prefs().putLong("coins", 300).flush();
+        h.frames(60);
+        h.tap(CHAR);
+        h.frames(60);
+        assertTrue(buySelect.isEnabled());
+        h.tap(BUY_SELECT);
+        assertEquals(GameState.Menu, screen().state);
+        assertEquals(300, prefs().getLong("coins"));
     }
 
     @Test
