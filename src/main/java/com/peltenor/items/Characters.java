@@ -279,8 +279,8 @@ public class Characters {
 	}
 
 	public void dispose() {
-		// This disposes only the last texture assigned, which is shared with the asset manager.
-		texture.dispose();
+		// The textures belong to game.manager, shared with every other character; the manager
+		// disposes them.
 	}
 
 	public int getPrice() {

@@ -286,9 +286,8 @@ public class MainCircle {
     }
 
     public void dispose() {
-        coinSound.dispose();
-        texture.dispose();
-        texture2.dispose();
+        // The sound and textures belong to game.manager, shared with later circles; the manager
+        // disposes them.
         enemies.clear();
     }
 

@@ -97,12 +97,12 @@ public class Player {
     }
 
     public void draw(SpriteBatch batch, float delta) {
-        // Alpha rises 0.1 each frame from 0, and the banner hides once the value passes 10;
-        // setAlpha clamps values above 1.
+        // Alpha rises 0.1 each frame from 0 and stays at 1, and the banner hides once the value
+        // passes 10.
         if (speedUpAnim <= 10) {
             speedUpSprite.draw(batch);
             speedUpAnim += 0.1f;
-            speedUpSprite.setAlpha(speedUpAnim);
+            speedUpSprite.setAlpha(Math.min(speedUpAnim, 1));
         }
 
         character.draw(batch, delta);
@@ -222,7 +222,7 @@ public class Player {
     }
 
     public void dispose() {
-        jumpSound.dispose();
+        // The jump sound belongs to game.manager, shared with later players; the manager disposes it.
         character.dispose();
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.google.android.gms.games.Games;
 import com.peltenor.items.Enemy;
 import com.peltenor.items.MainCircle;
@@ -102,6 +104,12 @@ public class GameRulesTest {
             circle.checkForSpeedIncrease(player);
             assertEquals("score " + scores[i], speeds[i], (float) get(player, "speed"), 0);
         }
+        // The speed-up banner fades in over 10 frames and then stays opaque.
+        SpriteBatch batch = get(h.screen(), "spriteBatch");
+        batch.begin();
+        for (int i = 0; i < 15; i++) player.draw(batch, 0.016f);
+        batch.end();
+        assertEquals(1, ((Sprite) get(player, "speedUpSprite")).getColor().a, 0);
     }
 
     @Test
