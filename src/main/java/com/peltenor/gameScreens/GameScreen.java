@@ -113,6 +113,7 @@ public class GameScreen implements Screen, InputProcessor {
         // Rebuilds the background from the same pixmap, so the pixmap must stay alive until
         // dispose. The 600x854 rectangle at (-300,-427) covers the largest virtual area, centred
         // on the origin.
+        maximumAreaSprite.getTexture().dispose();
         maximumAreaSprite = new Sprite(new Texture(pixmap));
         maximumAreaSprite.setPosition(-300,-427);
         maximumAreaSprite.setSize(600,854);
@@ -250,6 +251,7 @@ public class GameScreen implements Screen, InputProcessor {
     public void dispose() {
 
         spriteBatch.dispose();
+        debugRenderer.dispose();
         player.dispose();
         cyrcle.dispose();
         alpha.dispose();

@@ -194,6 +194,7 @@ public class LoadingScreen implements Screen {
 
 		parameter.size = 35;
 		game.setScoreFont2(generator.generateFont(parameter));
+		generator.dispose();
 
 	}
 
@@ -214,8 +215,7 @@ public class LoadingScreen implements Screen {
 
 	@Override
 	public void dispose() {
-
-
+		stage.dispose();
 	}
 
 }
