@@ -36,7 +36,7 @@ public class GameScreen implements Screen, InputProcessor {
     private Sprite arrowSp,selectSp,titleSp,coinsBack;
     private Button char_btn,music_btn,achievements_btn,score_btn,buySel_btn,left_btn,right_btn,home_btn;
     private Player player;
-    private MainCircle cyrcle;
+    private MainCircle circle;
     private Pixmap pixmap;
     private GlyphLayout glyphLayout;
     private ShapeRenderer debugRenderer;
@@ -72,16 +72,16 @@ public class GameScreen implements Screen, InputProcessor {
         // drawn frozen.
         if(state == GameState.Running) {
             player.update(delta);
-            cyrcle.update(delta,player);
-            if (cyrcle.checkCollision(player)) {
+            circle.update(delta,player);
+            if (circle.checkCollision(player)) {
                 state = GameState.GameOver;
                 game.showAds();
 
-                game.loadInterArds();
-                game.showInterArds();
+                game.loadInterAds();
+                game.showInterAds();
             }
         }
-        cyrcle.draw(spriteBatch,delta);
+        circle.draw(spriteBatch,delta);
         // The character-select screen draws its own character carousel, so the player sprite is
         // hidden there.
         if(state != GameState.Character)
@@ -144,7 +144,7 @@ public class GameScreen implements Screen, InputProcessor {
         prefs = Gdx.app.getPreferences("saves");
             state = GameState.Menu;
             player      = new Player(100,100,game,prefs.getInteger("charID",1));
-            cyrcle      = new MainCircle(game);
+            circle      = new MainCircle(game);
 
 
         pixmap = new Pixmap(64, 64, Pixmap.Format.RGBA8888);
@@ -253,7 +253,7 @@ public class GameScreen implements Screen, InputProcessor {
         spriteBatch.dispose();
         debugRenderer.dispose();
         player.dispose();
-        cyrcle.dispose();
+        circle.dispose();
         alpha.dispose();
         title.dispose();
         play_btn.dispose();
@@ -482,7 +482,7 @@ public class GameScreen implements Screen, InputProcessor {
                 // to totalScore.
                 newGame();
                 player = new Player(100,100,game,prefs.getInteger("charID",1));
-                cyrcle = new MainCircle(game);
+                circle = new MainCircle(game);
                 state = GameState.Ready;
                 game.hideAds();
 
@@ -491,7 +491,7 @@ public class GameScreen implements Screen, InputProcessor {
                 newGame();
             playAnimations = true;
             player = new Player(100,100,game,prefs.getInteger("charID",1));
-            cyrcle = new MainCircle(game);
+            circle = new MainCircle(game);
             state = GameState.Menu;
             game.showAds();
             }
@@ -508,10 +508,10 @@ public class GameScreen implements Screen, InputProcessor {
             // opens the leaderboards.
             if(score_btn.isPressed() && inBounds(eventX,eventY,10,-200,80,80)){
                 if(!score_btn.isEnabled()) {
-                    prefs.putLong("coins", prefs.getLong("coins",0) - cyrcle.getSavingCost());
+                    prefs.putLong("coins", prefs.getLong("coins",0) - circle.getSavingCost());
                     prefs.flush();
                     state = GameState.Ready;
-                    cyrcle.reset();
+                    circle.reset();
                     player.reset();
                     game.hideAds();
                 }else{
@@ -528,14 +528,14 @@ public class GameScreen implements Screen, InputProcessor {
         if(state == GameState.Paused){
             if(replay_btn.isPressed() && inBounds(eventX,eventY,110,-200,80,80)){
                 player = new Player(100,100,game,prefs.getInteger("charID",1));
-                cyrcle = new MainCircle(game);
+                circle = new MainCircle(game);
                 state = GameState.Ready;
                 game.hideAds();
             }
             if(home_btn.isPressed() && inBounds(eventX,eventY,-190,-200,80,80)) {
                 playAnimations = true;
                 player = new Player(100,100,game,prefs.getInteger("charID",1));
-                cyrcle = new MainCircle(game);
+                circle = new MainCircle(game);
                 state = GameState.Menu;
                 game.showAds();
             }
@@ -699,14 +699,14 @@ public class GameScreen implements Screen, InputProcessor {
         replay_btn.setPosition(110,-200);
         // The score slot turns into a "save me" offer whenever the player can afford it. This is
         // rechecked every frame, which sets how touchUp treats that button.
-        if(prefs.getLong("coins",0) >= cyrcle.getSavingCost()) {
+        if(prefs.getLong("coins",0) >= circle.getSavingCost()) {
             score_btn.setEnabled(false);
             spriteBatch.draw(arrow, 40, -225, 20, 20);
-            glyphLayout.setText(game.getSmallFont(), "Save me for "+cyrcle.getSavingCost());
+            glyphLayout.setText(game.getSmallFont(), "Save me for "+circle.getSavingCost());
             spriteBatch.draw(circleSave,glyphLayout.width / 2.0f - 20,-270,50,50);
             spriteBatch.draw(circleSave,-glyphLayout.width / 2.0f - 30,-270,50,50);
             spriteBatch.draw(rectangle,-glyphLayout.width / 2.0f - 10,-270,glyphLayout.width+20,50);
-            game.getSmallFont().draw(spriteBatch, "Save me for "+cyrcle.getSavingCost(),  -glyphLayout.width / 2.0f - 19, -235);
+            game.getSmallFont().draw(spriteBatch, "Save me for "+circle.getSavingCost(),  -glyphLayout.width / 2.0f - 19, -235);
             spriteBatch.draw(coin,glyphLayout.width / 2.0f - 12,-258,30,30);
         }
         else score_btn.setEnabled(true);
@@ -727,7 +727,7 @@ public class GameScreen implements Screen, InputProcessor {
             if(prefs.getLong("bestScore",0) < player.getScore())
                 prefs.putLong("bestScore",player.getScore());
             prefs.flush();
-            game.sudmitScore( prefs.getLong("bestScore",0), prefs.getLong("totalScore",0));
+            game.submitScore( prefs.getLong("bestScore",0), prefs.getLong("totalScore",0));
             checkForAchievements();
             player.saved();
         }

@@ -57,7 +57,7 @@ public class Enemy {
         // using the tween type 3 and duration 30 defined there.
         sprite.setScale(0);
 
-        Tween.to(sprite, 3, 30).ease(TweenEquations.easeInOutElastic).target(1).start(game.getTewwnManager());
+        Tween.to(sprite, 3, 30).ease(TweenEquations.easeInOutElastic).target(1).start(game.getTweenManager());
 	}
 
     /**
@@ -87,7 +87,7 @@ public class Enemy {
             // From 0.1 seconds after done(), this branch runs again on every call, so a new shrink
             // tween is started each frame until the enemy is removed.
             if ((System.currentTimeMillis() - startTime) / 1000.0 >= 0.1) {
-                Tween.to(sprite, 3, 50).ease(TweenEquations.easeOutBack).target(0).start(game.getTewwnManager());
+                Tween.to(sprite, 3, 50).ease(TweenEquations.easeOutBack).target(0).start(game.getTweenManager());
                 point = true;
             }
 

@@ -12,9 +12,9 @@ public interface IActivityRequestHandler {
 	public void loadInterAds();
 
 	public  void loginGPGS();
-	public void submitScoreGPS(long score,long total);
-	public void unlockAchievementGPS(int num);
-	public void getLeaderoardGPGS(long score,long total);
+	public void submitScoreGPGS(long score,long total);
+	public void unlockAchievementGPGS(int num);
+	public void getLeaderboardGPGS(long score,long total);
 	public void getAchievementsGPGS();
 	public void backToast();
 	

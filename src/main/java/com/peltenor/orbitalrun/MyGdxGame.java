@@ -32,7 +32,7 @@ public class MyGdxGame extends Game {
 		this.tweenManager = tweenManager;
 	}
 	
-	public TweenManager getTewwnManager(){
+	public TweenManager getTweenManager(){
 		return tweenManager;
 	}
 	
@@ -139,7 +139,7 @@ public BitmapFont getScoreFont2(){
 	}
 	
 	public void getLeaderboards(long score,long total){
-		myRequestHandler.getLeaderoardGPGS(score,total);
+		myRequestHandler.getLeaderboardGPGS(score,total);
 	}
 	
 	
@@ -152,7 +152,7 @@ public BitmapFont getScoreFont2(){
 		myRequestHandler.shareScore(score);
 	}
 	
-	public void showInterArds() {
+	public void showInterAds() {
 		myRequestHandler.showInterAds();
 	}
 
@@ -171,21 +171,21 @@ public BitmapFont getScoreFont2(){
 	public void rate(){
 		myRequestHandler.rate();
 	}
-	public void loadInterArds() {
+	public void loadInterAds() {
 		myRequestHandler.loadInterAds();
 		
 	}
 	
 	public void unlockAchievement(int num) {
-		myRequestHandler.unlockAchievementGPS(num);
+		myRequestHandler.unlockAchievementGPGS(num);
 		
 	}
 	
 	/**
 	 * Sends the best score and the running total to two separate leaderboards.
 	 */
-	public void sudmitScore(long score,long total) {
-		myRequestHandler.submitScoreGPS(score,total);
+	public void submitScore(long score,long total) {
+		myRequestHandler.submitScoreGPGS(score,total);
 		
 	}
 }

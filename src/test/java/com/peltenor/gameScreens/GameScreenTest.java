@@ -56,7 +56,7 @@ public class GameScreenTest {
     private void dodge(int frames) {
         for (int i = 0; i < frames; i++) {
             Player player = player();
-            List<Enemy> enemies = get(get(screen(), "cyrcle"), "enemies");
+            List<Enemy> enemies = get(get(screen(), "circle"), "enemies");
             boolean jump = false;
             for (Enemy enemy : enemies) {
                 Polygon p = enemy.getBounds();
@@ -135,7 +135,7 @@ public class GameScreenTest {
         h.tap(SCORE_OR_RESUME);
         assertEquals(GameState.Ready, screen().state);
         assertEquals(1, prefs().getLong("coins"));
-        assertEquals(20, ((MainCircle) get(screen(), "cyrcle")).getSavingCost());
+        assertEquals(20, ((MainCircle) get(screen(), "circle")).getSavingCost());
         h.tap(0, 0);
         assertEquals(GameState.Running, screen().state);
         assertSame(player, player());

@@ -342,7 +342,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 	}
 
 	@Override
-	public void submitScoreGPS(long score,long total) {
+	public void submitScoreGPGS(long score,long total) {
 		if (gameHelper.isSignedIn()) {
 			Games.Leaderboards.submitScore(gameHelper.getApiClient(),
 					getString(R.string.leaderboard), score);
@@ -353,7 +353,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 
 
 	@Override
-	public void unlockAchievementGPS(int num) {
+	public void unlockAchievementGPGS(int num) {
 		if (gameHelper.isSignedIn()) {                          				
 			// 7 and 8 are incremental achievements, the rest unlock at once
 			if(num==7){
@@ -386,13 +386,13 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 
 	
 	
-public void getLeaderoardGPGS(long score,long total) {
+public void getLeaderboardGPGS(long score,long total) {
 		
 		if (gameHelper.isSignedIn()) {
 		
 			// Scores are submitted again right before the leaderboard list opens so it shows the
 			// latest values.
-			submitScoreGPS(score,total);
+			submitScoreGPGS(score,total);
 			startActivityForResult(Games.Leaderboards
 					.getAllLeaderboardsIntent(gameHelper.getApiClient()),
 					100);

@@ -27,9 +27,9 @@ public class DesktopLauncher implements IActivityRequestHandler {
 	public void showInterAds() { log("showInterAds"); }
 	public void loadInterAds() { log("loadInterAds"); }
 	public void loginGPGS() { log("loginGPGS"); }
-	public void submitScoreGPS(long score, long total) { log("submitScoreGPS " + score + " " + total); }
-	public void unlockAchievementGPS(int num) { log("unlockAchievementGPS " + num); }
-	public void getLeaderoardGPGS(long score, long total) { log("getLeaderoardGPGS " + score + " " + total); }
+	public void submitScoreGPGS(long score, long total) { log("submitScoreGPGS " + score + " " + total); }
+	public void unlockAchievementGPGS(int num) { log("unlockAchievementGPGS " + num); }
+	public void getLeaderboardGPGS(long score, long total) { log("getLeaderboardGPGS " + score + " " + total); }
 	public void getAchievementsGPGS() { log("getAchievementsGPGS"); }
 	public void backToast() { log("backToast"); }
 	public void shareScore(long score) { log("shareScore " + score); }
