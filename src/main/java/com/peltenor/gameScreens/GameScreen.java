@@ -559,8 +559,6 @@ public class GameScreen implements Screen, InputProcessor {
 
     @Override
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        final int eventX = screenX - Gdx.graphics.getWidth()/2;
-        final int eventY = Gdx.graphics.getHeight()/2 - screenY;
         return true;
     }
 

@@ -57,11 +57,11 @@ public class Characters {
 		if (charNum == 1) {
 			frames = new TextureRegion[2];
 
-            texture = (Texture) game.manager.get("char.png");
+            texture = game.manager.get("char.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[0] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char2.png");
+            texture = game.manager.get("char2.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[1] = new TextureRegion(texture);
 
@@ -73,11 +73,11 @@ public class Characters {
 		if (charNum == 2) {
 			frames = new TextureRegion[2];
 
-            texture = (Texture) game.manager.get("char_2a.png");
+            texture = game.manager.get("char_2a.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[0] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_2b.png");
+            texture = game.manager.get("char_2b.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[1] = new TextureRegion(texture);
 
@@ -89,11 +89,11 @@ public class Characters {
 		if (charNum == 3) {
 			frames = new TextureRegion[2];
 
-            texture = (Texture) game.manager.get("char_6a.png");
+            texture = game.manager.get("char_6a.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[0] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_6b.png");
+            texture = game.manager.get("char_6b.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[1] = new TextureRegion(texture);
 
@@ -107,19 +107,19 @@ public class Characters {
         if (charNum == 7) {
             frames = new TextureRegion[4];
 
-            texture = (Texture) game.manager.get("char_3a.png");
+            texture = game.manager.get("char_3a.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[0] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_3b.png");
+            texture = game.manager.get("char_3b.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[1] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_3c.png");
+            texture = game.manager.get("char_3c.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[2] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_3b.png");
+            texture = game.manager.get("char_3b.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[3] = new TextureRegion(texture);
 
@@ -132,19 +132,19 @@ public class Characters {
         if (charNum == 5) {
             frames = new TextureRegion[4];
 
-            texture = (Texture) game.manager.get("char_7a.png");
+            texture = game.manager.get("char_7a.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[0] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_7b.png");
+            texture = game.manager.get("char_7b.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[1] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_7a.png");
+            texture = game.manager.get("char_7a.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[2] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_7c.png");
+            texture = game.manager.get("char_7c.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[3] = new TextureRegion(texture);
 
@@ -156,19 +156,19 @@ public class Characters {
         if (charNum == 6) {
             frames = new TextureRegion[4];
 
-            texture = (Texture) game.manager.get("char_4a.png");
+            texture = game.manager.get("char_4a.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[0] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_4b.png");
+            texture = game.manager.get("char_4b.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[1] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_4c.png");
+            texture = game.manager.get("char_4c.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[2] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_4d.png");
+            texture = game.manager.get("char_4d.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[3] = new TextureRegion(texture);
 
@@ -182,19 +182,19 @@ public class Characters {
         if (charNum == 4) {
             frames = new TextureRegion[4];
 
-            texture = (Texture) game.manager.get("char_5a.png");
+            texture = game.manager.get("char_5a.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[0] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_5b.png");
+            texture = game.manager.get("char_5b.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[1] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_5a.png");
+            texture = game.manager.get("char_5a.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[2] = new TextureRegion(texture);
 
-            texture = (Texture) game.manager.get("char_5c.png");
+            texture = game.manager.get("char_5c.png");
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             frames[3] = new TextureRegion(texture);
 

@@ -41,23 +41,23 @@ public class Coin {
         // loads all animation sprites
 		frames = new TextureRegion[6];
 
-        Texture texture = (Texture) game.manager.get("coin1.png");
+        Texture texture = game.manager.get("coin1.png");
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         frames[0] = new TextureRegion(texture);
 
-        Texture texture2 = (Texture) game.manager.get("coin2.png");
+        Texture texture2 = game.manager.get("coin2.png");
         texture2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         frames[1] = new TextureRegion(texture2);
         frames[5] = new TextureRegion(texture2);
         frames[5].flip(true, false);
 
-        Texture texture3 = (Texture) game.manager.get("coin3.png");
+        Texture texture3 = game.manager.get("coin3.png");
         texture3.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         frames[2] = new TextureRegion(texture3);
         frames[4] = new TextureRegion(texture3);
         frames[4].flip(true, false);
 
-        Texture texture4 = (Texture) game.manager.get("coin4.png");
+        Texture texture4 = game.manager.get("coin4.png");
         texture4.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         frames[3] = new TextureRegion(texture4);
 

@@ -44,7 +44,7 @@ public class Enemy {
 		this.game = game;
 
         // loads the obstacle sprite of the given stage
-		texture = (Texture) game.manager.get("obstacle" + stage + ".png");
+		texture = game.manager.get("obstacle" + stage + ".png");
 
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 

@@ -12,7 +12,6 @@ import com.peltenor.gameScreens.LoadingScreen;
  * handler given at construction.
  */
 public class MyGdxGame extends Game {
-	private MyGdxGame game;
 	private LoadingScreen loadingScreen;
 	private TweenManager tweenManager;
 	public BitmapFont scoreFont;
@@ -42,8 +41,7 @@ public class MyGdxGame extends Game {
 	public void create () {
 			// Screens receive this instance, so the fonts must be set through the setters before
 			// anything calls dispose.
-			game=this;
-			loadingScreen=new LoadingScreen(game);
+			loadingScreen=new LoadingScreen(this);
 			setScreen(loadingScreen);
 			
 		
@@ -131,7 +129,7 @@ public BitmapFont getScoreFont2(){
 	}
 	
 	public void hideAds(){
-		myRequestHandler.showAds(false);;
+		myRequestHandler.showAds(false);
 	}
 	
 	public void signIn(){

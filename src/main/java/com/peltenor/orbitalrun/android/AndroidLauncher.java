@@ -185,9 +185,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 		@Override
 		protected AdRequest doInBackground(Void... arg0) {
 			Gdx.app.log("CircelRun", "init Interstitial");
-			AdRequest adRequest = null;
-
-				adRequest = new AdRequest.Builder()
+			AdRequest adRequest = new AdRequest.Builder()
 						.addTestDevice(getString(R.string.device1))
 						.addTestDevice(getString(R.string.device2)).build();
 
@@ -224,8 +222,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 			bannerView.setAdSize(AdSize.SMART_BANNER);
 			bannerView.setAdUnitId(getString(R.string.banner));
 
-			AdRequest adRequest = null;
-			adRequest = new AdRequest.Builder()
+			AdRequest adRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 					.addTestDevice(getString(R.string.device1))
 					.addTestDevice(getString(R.string.device2)).build();
