@@ -438,7 +438,7 @@ public class GameScreen implements Screen, InputProcessor {
                 playAnimations = true;
             }
             if(right_btn.isPressed() && inBounds(eventX,eventY,140,-120,80,80)) {
-                if (characterId != 7)
+                if (characterId != Characters.TOTAL_CHARACTERS)
                    characterId++;
                 if (!charList.get(characterId - 1).getLocked())
                     buySel_btn.setEnabled(true);
@@ -608,13 +608,13 @@ public class GameScreen implements Screen, InputProcessor {
                                                                 music_btn.outAnimation(true,tweenManager);
                                                                 achievements_btn.outAnimation(false,tweenManager);
                                                                 score_btn.outAnimation(false,tweenManager);
-                                                                Tween.to(titleSp, 2, 50.0f).target(500).start(tweenManager);
-                                                                Tween.to(selectSp, 2, 50.0f).target(300).start(tweenManager);
+                                                                Tween.to(titleSp, SpriteTween.Y, 50.0f).target(500).start(tweenManager);
+                                                                Tween.to(selectSp, SpriteTween.Y, 50.0f).target(300).start(tweenManager);
                                                                 // The arrow bob repeats forever, so a second tween
                                                                 // is started only if none is already running on
                                                                 // arrowSp.
                                                                 if(!tweenManager.containsTarget(arrowSp))
-                                                                Tween.to(arrowSp, 2, 50.0f).target(140).repeatYoyo(-1, 1.0f).start(tweenManager);
+                                                                Tween.to(arrowSp, SpriteTween.Y, 50.0f).target(140).repeatYoyo(-1, 1.0f).start(tweenManager);
                                                                 playAnimations = false;
                                                                 // The carousel starts on the saved character, and
                                                                 // charList is rebuilt from prefs each time this
@@ -624,7 +624,7 @@ public class GameScreen implements Screen, InputProcessor {
                                                                 // Seven characters with ids 1 to 7. Each is offset
                                                                 // 20 units from its neighbour so the current one
                                                                 // sits at 90.
-                                                                for(int i =0; i <7;i++){
+                                                                for(int i =0; i <Characters.TOTAL_CHARACTERS;i++){
                                                                     charList.add(new Characters(game,i+1));
                                                                     charList.get(i).toPosition(90-((characterId-1)*20)+i*20);
                                                                     // a stored value of 0 marks a bought character
@@ -639,7 +639,7 @@ public class GameScreen implements Screen, InputProcessor {
                                                                 buySel_btn.setEnabled(!charList.get(characterId-1).getLocked());
             }
             titleSp.draw(spriteBatch);
-                                                                for(int i =0; i <7;i++){
+                                                                for(int i =0; i <Characters.TOTAL_CHARACTERS;i++){
                                                                     charList.get(i).draw(spriteBatch,delta);
                                                                     // The target position is reapplied every frame so
                                                                     // the carousel follows characterId after left or
@@ -750,11 +750,11 @@ public class GameScreen implements Screen, InputProcessor {
                 right_btn.outAnimation(false, tweenManager);
                 buySel_btn.outAnimation(false, tweenManager);
                 home_btn.outAnimation(true, tweenManager);
-                Tween.to(titleSp, 2, 50.0f).target(280).start(tweenManager);
-                Tween.to(selectSp, 2, 50.0f).target(500).start(tweenManager);
+                Tween.to(titleSp, SpriteTween.Y, 50.0f).target(280).start(tweenManager);
+                Tween.to(selectSp, SpriteTween.Y, 50.0f).target(500).start(tweenManager);
                 coinsBack.setPosition(-93, -207);
                 coinsBack.setSize(186, 49);
-                Tween.to(coinsBack, 4, 8.0f).target(0).repeatYoyo(-1, 1.0f).start(tweenManager);
+                Tween.to(coinsBack, SpriteTween.ALPHA, 8.0f).target(0).repeatYoyo(-1, 1.0f).start(tweenManager);
             }
             titleSp.draw(spriteBatch);
         selectSp.draw(spriteBatch);

@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * An 80 by 80 button that draws its enabled or its disabled texture and slides in and out with
- * tweens of type 1 (x).
+ * tweens of x.
  */
 public class Button {
 
@@ -84,14 +84,14 @@ public class Button {
      * Slides the button in to x.
      */
     public void inAnimation(TweenManager tweenManager, float x) {
-        Tween.to(sprite, 1, 50.0f).target(x).start(tweenManager);
+        Tween.to(sprite, SpriteTween.X, 50.0f).target(x).start(tweenManager);
     }
 
     /**
      * Slides the button 200 units out to the left or the right.
      */
     public void outAnimation(boolean toLeft, TweenManager tweenManager) {
-        Tween.to(sprite, 1, 50.0f).target(sprite.getX() + (toLeft ? -OFFSET : OFFSET)).start(tweenManager);
+        Tween.to(sprite, SpriteTween.X, 50.0f).target(sprite.getX() + (toLeft ? -OFFSET : OFFSET)).start(tweenManager);
     }
 
     public void dispose() {

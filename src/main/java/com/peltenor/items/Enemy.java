@@ -53,11 +53,11 @@ public class Enemy {
         sprite.setPosition(bounds.getX(), bounds.getY());
         sprite.setOrigin(bounds.getOriginX(), bounds.getOriginY());
         sprite.setRotation(bounds.getRotation());
-        // The sprite starts at scale 0, and the tween grows it to 1 through the tween manager,
-        // using the tween type 3 and duration 30 defined there.
+        // The sprite starts at scale 0, and a scale tween of duration 30 grows it to 1 through
+        // the game's tween manager.
         sprite.setScale(0);
 
-        Tween.to(sprite, 3, 30).ease(TweenEquations.easeInOutElastic).target(1).start(game.getTweenManager());
+        Tween.to(sprite, SpriteTween.SCALE, 30).ease(TweenEquations.easeInOutElastic).target(1).start(game.getTweenManager());
 	}
 
     /**
@@ -87,7 +87,7 @@ public class Enemy {
             // From 0.1 seconds after done(), this branch runs again on every call, so a new shrink
             // tween is started each frame until the enemy is removed.
             if ((System.currentTimeMillis() - startTime) / 1000.0 >= 0.1) {
-                Tween.to(sprite, 3, 50).ease(TweenEquations.easeOutBack).target(0).start(game.getTweenManager());
+                Tween.to(sprite, SpriteTween.SCALE, 50).ease(TweenEquations.easeOutBack).target(0).start(game.getTweenManager());
                 point = true;
             }
 

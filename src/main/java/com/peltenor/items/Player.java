@@ -153,7 +153,7 @@ public class Player {
 
     public void jump() {
         // A jump is allowed only on or near the ground, within 5 of the base radius of 160.
-        if (circleRadius <= 160 + 5) {
+        if (circleRadius <= finalCircleRadius + 5) {
             jumping = true;
             circleRadius = finalCircleRadius;
             velocity = jumpingSpeed;

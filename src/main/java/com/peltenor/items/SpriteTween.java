@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
  */
 public class SpriteTween implements TweenAccessor<Sprite> {
 
-    private static final int X = 1, Y = 2, SCALE = 3, ALPHA = 4;
+    public static final int X = 1, Y = 2, SCALE = 3, ALPHA = 4;
 
     @Override
     public int getValues(Sprite target, int tweenType, float[] returnValues) {

@@ -58,7 +58,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 2:
+			case TOAST:
 				backMessage();
 				break;
 
