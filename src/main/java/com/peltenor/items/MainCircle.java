@@ -18,7 +18,7 @@ import java.util.Random;
  *
  */
 public class MainCircle {
-    private Polygon test;
+    private Polygon enemyBounds;
     private final int DIAMETER = 320;
     private final int obsWidth = 40, obsHeight = 40;
     private long savingCost = 10;
@@ -26,8 +26,8 @@ public class MainCircle {
     private Random rand = new Random();
     private MyGdxGame game;
     private Coin coin;
-    private Texture texture;
-    private Texture texture2;
+    private Texture circleTexture;
+    private Texture backgroundTexture;
     private Sound coinSound;
     private int stage;
 
@@ -36,11 +36,11 @@ public class MainCircle {
         // look for this run.
         stage = rand.nextInt(3) + 1;
 
-        texture = game.manager.get("circle" + stage + ".png");
-        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        circleTexture = game.manager.get("circle" + stage + ".png");
+        circleTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        texture2 = game.manager.get("background" + stage + ".png");
-        texture2.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        backgroundTexture = game.manager.get("background" + stage + ".png");
+        backgroundTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         enemies = new ArrayList<Enemy>();
         this.game = game;
@@ -59,14 +59,14 @@ public class MainCircle {
 
     public void draw(SpriteBatch batch, double delta) {
 
-        batch.draw(texture2, -300, -260, 600, 600);
+        batch.draw(backgroundTexture, -300, -260, 600, 600);
 
         for (int i = 0; i < enemies.size(); i++) {
             enemies.get(i).draw(batch);
         }
         // Drawn after the enemies, so the circle covers their inner ends; 5 px larger than
         // DIAMETER with a matching offset.
-        batch.draw(texture, -162.5f, -122.5f, DIAMETER + 5, DIAMETER + 5);
+        batch.draw(circleTexture, -162.5f, -122.5f, DIAMETER + 5, DIAMETER + 5);
 
         coin.draw(batch, delta);
     }
@@ -240,7 +240,7 @@ public class MainCircle {
     private Vector2 calculatePosition(double theta) {
 
         int r = DIAMETER / 2 + 5, a = 0, b = 40;
-        test.setRotation((float) Math.toDegrees(theta));
+        enemyBounds.setRotation((float) Math.toDegrees(theta));
 
         Vector2 position = new Vector2((float) (a + r * Math.cos(theta)) - 20,
                 (float) (b + r * Math.sin(theta)) - 20);
@@ -266,23 +266,23 @@ public class MainCircle {
     }
 
     /**
-     * Takes degrees. test must be assigned before calculatePosition, which rotates it.
+     * Takes degrees. enemyBounds must be assigned before calculatePosition, which rotates it.
      */
     private Polygon newPol(double theta) {
         theta = Math.toRadians(theta);
 
-        test = new Polygon(new float[]{
+        enemyBounds = new Polygon(new float[]{
                 0, 0,
                 0, obsWidth,
                 obsHeight, obsWidth,
                 obsHeight, 0});
         // Origin at the box centre so rotation keeps it centred on the ring point.
-        test.setOrigin(obsWidth / 2, obsWidth / 2);
-        test.setPosition(calculatePosition(theta).x,
+        enemyBounds.setOrigin(obsWidth / 2, obsWidth / 2);
+        enemyBounds.setPosition(calculatePosition(theta).x,
                 calculatePosition(theta).y);
-        test.setRotation((float) Math.toDegrees(theta));
+        enemyBounds.setRotation((float) Math.toDegrees(theta));
 
-        return test;
+        return enemyBounds;
     }
 
     public void dispose() {
