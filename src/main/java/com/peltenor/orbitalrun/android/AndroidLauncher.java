@@ -247,7 +247,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
 				Gdx.app.log("CircelRun", "interstitial loaded");
 			}
 		};
-	};
+	}
 
 	{
 		bannerListener = new AdListener() {
